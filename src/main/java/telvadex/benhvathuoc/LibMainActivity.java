@@ -22,9 +22,11 @@ import common_global.LibMyGlobal;
 
 import common_logic.getuserlocation.API_GetUserLocationChayQuangCao;
 
-import common_utils.CheckInternet;
-import common_utils.Common;
-import common_utils.MyEffect;
+import app.utils.CheckInternet;
+import app.utils.Common;
+import app.utils.MyEffect;
+
+import telvadex.vovradio.FeedbackController;
 
 /**
  * Home screen activity. It also holds the static full-screen ad state that other screens use
@@ -59,6 +61,7 @@ public class LibMainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         XulyToolbar();
+        API_GetUserLocationChayQuangCao.GetUserLocation(this);
 
     }
 
@@ -293,7 +296,7 @@ public class LibMainActivity extends AppCompatActivity {
             Intent in = new Intent(getApplicationContext(), ShareActivity.class);
             startActivity(in);
         } else if (id == R.id.home_danhgia) {
-            InfoActivity.rateapp(this);
+            FeedbackController.rateapp(this);
         }
     }
 }

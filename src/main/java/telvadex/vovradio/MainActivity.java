@@ -36,7 +36,9 @@ import app.utils.MyEffect;
 import app.utils.media.MyMediaPlayerController;
 import app.utils.media.PlayerUtils;
 
-import common_utils.CheckInternet;
+import app.utils.CheckInternet;
+
+import common_activity.ShareActivity;
 
 import common_widgets.API_AlertDialog;
 

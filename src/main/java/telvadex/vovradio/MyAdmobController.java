@@ -17,7 +17,7 @@ import com.telpoo.frame.delegate.Idelegate;
 import com.telpoo.frame.utils.RootSupport;
 import com.telpoo.frame.utils.ScreenUtils;
 
-import common_utils.CheckInternet;
+import app.utils.CheckInternet;
 
 /**
  * Static helper for interstitial and banner ads. All its state is shared across the whole process.

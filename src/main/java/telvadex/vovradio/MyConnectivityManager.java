@@ -7,7 +7,7 @@ import android.content.Intent;
 import app.model.GlobalVariable;
 import app.utils.media.MyMediaPlayerController;
 
-import common_utils.CheckInternet;
+import app.utils.CheckInternet;
 
 /**
  * On every connectivity broadcast, playback follows network availability, and the banner is
