@@ -192,7 +192,7 @@ public class GetHttpDataAndSaveLinks extends AsyncTask<String, String, Void> {
 			if (isCapnhatManual) {
 				ToastUtils.showToast("Đã cập nhật dữ liệu mới nhất", ctx);
 			} else {
-				if(!isCapnhatLandauFirstOpen){
+				if(!isCapnhatLandauFirstOpen && !GlobalVariable.vovModels.isEmpty()){
 					MainActivity.ins.XulySaukhicoLinksplay();
 				}
 				

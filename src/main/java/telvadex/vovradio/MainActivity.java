@@ -276,7 +276,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		title.setText(GlobalVariable.vovModels.get(index).title);
 		iKenhDangchoi=index;
 		loadQCFull(this);
-		AppController.sendAnalytics( "MainActivty", "Chọn nghe kênh "+GlobalVariable.vovModels.get(index).title);			
+		AppController.sendAnalytics( "MainActivity", "Chọn nghe kênh "+GlobalVariable.vovModels.get(index).title);			
 		btnPlayPause.setImageResource(R.drawable.bnt_stop);
 		disableUI=true;
 	}
@@ -391,7 +391,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		// is posted only if the activity really stayed in the background.
 		h.postDelayed(new Runnable(){
 			public void run(){
-		if(isAppGoBackground){
+		if(isAppGoBackground&&createNotification!=null){
 				createNotification();
 				    resumeFromBackground=true;
 				}}},200);

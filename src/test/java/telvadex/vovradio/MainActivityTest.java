@@ -157,10 +157,22 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void matMang_moUngDungVaMoiNut_baoKhongCoMang() throws Exception {
+	public void matMang_moLanDau_baoKhongCoMang_roiManHinhKhongLoi() throws Exception {
+		ChuanBi.mayChu.stop(0);
 		ChuanBi.mang(false);
-		ac = ChuanBi.moUngDung();
+		ChuanBi.dk = Robolectric.buildActivity(MainActivity.class).setup();
+		ChuanBi.choTaskXong();
 		assertEquals("Không có kết nối mạng", canhBao());
+		assertFalse(dangPhat());
+		ChuanBi.dk.pause();
+		cho(200);
+		assertNull(thongBao());
+	}
+
+	@Test
+	public void matMang_moiNut_baoKhongCoMang() throws Exception {
+		ac = ChuanBi.moUngDung();
+		ChuanBi.mang(false);
 		for (int id : new int[] { R.id.vov2, R.id.btn_playstop, R.id.btn_rate, R.id.btn_share, R.id.btn_feedback, R.id.btn_update }) {
 			ShadowAlertDialog.reset();
 			ac.findViewById(id).performClick();
@@ -182,7 +194,7 @@ public class MainActivityTest {
 		assertEquals(1f, ac.findViewById(R.id.vov3).getAlpha(), 0);
 		assertEquals(0.4f, ac.findViewById(R.id.vov1).getAlpha(), 0);
 		assertEquals(0, MyAdmobController.flagQC);
-		assertEquals("MainActivty: Chọn nghe kênh Kênh vov3", nhatKy());
+		assertEquals("MainActivity: Chọn nghe kênh Kênh vov3", nhatKy());
 	}
 
 	@Test
