@@ -56,6 +56,7 @@ public class GetHttpDataAndSaveLinks extends AsyncTask<String, String, Void> {
 	}
 
 	InputStream inputStream = null;
+	boolean daLuu = false;
 
 	String result = "";
 
@@ -108,6 +109,7 @@ public class GetHttpDataAndSaveLinks extends AsyncTask<String, String, Void> {
 			// XML document parser using install library to get target data.
 			LinkedHashMap<String, ChannelModel> channelDics = new LinkedHashMap<String, ChannelModel>();
 			XmlPullParserFactory xmlFactoryObject;
+			boolean loiDocXml = false;
 			try {
 				xmlFactoryObject = XmlPullParserFactory.newInstance();
 
@@ -157,14 +159,19 @@ public class GetHttpDataAndSaveLinks extends AsyncTask<String, String, Void> {
 
 			} catch (XmlPullParserException e1) {
 				e1.printStackTrace();
+				loiDocXml = true;
 			} catch (IOException e) {
 				e.printStackTrace();
+				loiDocXml = true;
 			}
 			try {
 				inputStream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			// A broken or cut document keeps the links saved before
+			if (loiDocXml)
+				return;
 			ListChannelModel listchannel = new ListChannelModel();
 			ArrayList<ChannelModel> arrChannels = listchannel.arrChannels;
 			arrChannels.add(channelDics.get("vov1"));
@@ -182,6 +189,7 @@ public class GetHttpDataAndSaveLinks extends AsyncTask<String, String, Void> {
 			SQLiteSaveModel.save(ctx, json);
 			GlobalVariable.vovModels.clear();
 			GlobalVariable.vovModels.addAll(arrChannels);
+			daLuu = true;
 			
 		}
 	}
@@ -190,7 +198,8 @@ public class GetHttpDataAndSaveLinks extends AsyncTask<String, String, Void> {
 
 	
 			if (isCapnhatManual) {
-				ToastUtils.showToast("Đã cập nhật dữ liệu mới nhất", ctx);
+				if (daLuu)
+					ToastUtils.showToast("Đã cập nhật dữ liệu mới nhất", ctx);
 			} else {
 				if(!isCapnhatLandauFirstOpen && !GlobalVariable.vovModels.isEmpty()){
 					MainActivity.ins.XulySaukhicoLinksplay();

@@ -384,6 +384,13 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 	}
 	
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The poll holds this screen; a new instance starts its own in XulySaukhicoLinksplay.
+		h.removeCallbacks(rNetwork);
+	}
+	
+	@Override
 	protected void onPause() {
 		super.onPause();
 		isAppGoBackground=true;
@@ -560,20 +567,22 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Handled volume keys return true, so the system does not adjust the stream a second time.
-		// The seek bar is then set to the new level.
+		// The seek bar, once the links have loaded and it is mapped, is then set to the new level.
 		boolean result=true;
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_VOLUME_UP:
 				GlobalVariable.am.adjustStreamVolume(AudioManager.STREAM_MUSIC,
 						AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
-				volumeBar.setProgress(
-						GlobalVariable.am.getStreamVolume(AudioManager.STREAM_MUSIC));
+				if(volumeBar!=null)
+					volumeBar.setProgress(
+							GlobalVariable.am.getStreamVolume(AudioManager.STREAM_MUSIC));
 				break;
 			case KeyEvent.KEYCODE_VOLUME_DOWN:
 				GlobalVariable.am.adjustStreamVolume(AudioManager.STREAM_MUSIC,
 						AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
-				volumeBar.setProgress(
-						GlobalVariable.am.getStreamVolume(AudioManager.STREAM_MUSIC));
+				if(volumeBar!=null)
+					volumeBar.setProgress(
+							GlobalVariable.am.getStreamVolume(AudioManager.STREAM_MUSIC));
 				break;
 			default:
 				result=super.onKeyDown(keyCode, event);

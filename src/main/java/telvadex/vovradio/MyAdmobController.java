@@ -1,6 +1,7 @@
 package telvadex.vovradio;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -56,8 +57,8 @@ public class MyAdmobController {
     };
 
     /**
-     * Starts the 4-second network poll. The runnable is built once with the first Activity passed,
-     * and later calls reuse that Activity.
+     * Starts the 4-second network poll. The runnable is built once with the application context of
+     * the first Activity passed, and a later call restarts that one poll.
      */
     public static void listenNetworkChangeToRequestAdsFull(Activity ac) {
         if (h == null)
@@ -65,6 +66,7 @@ public class MyAdmobController {
         if (rCheckNetworkLoadQcFull == null)
             rCheckNetworkLoadQcFull = new RCheckNetworkLoadQcFull(ac);
 
+        h.removeCallbacks(rCheckNetworkLoadQcFull);
         h.post(rCheckNetworkLoadQcFull);
     }
 
@@ -298,11 +300,11 @@ public class MyAdmobController {
     }
 
     static class RCheckNetworkLoadQcFull implements Runnable {
-        Activity ac;
+        Context ac;
 
         public RCheckNetworkLoadQcFull(Activity ac) {
             super();
-            this.ac = ac;
+            this.ac = ac.getApplicationContext();
         }
 
         @Override

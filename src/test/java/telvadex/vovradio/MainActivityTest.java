@@ -23,13 +23,19 @@ import app.model.ChannelModel;
 import app.model.GlobalVariable;
 import app.model.ListChannelModel;
 import app.model.SQLiteSaveModel;
+import app.utils.Common;
 import app.utils.media.MyMediaPlayerController;
 
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.telpoo.frame.delegate.Idelegate;
 
 import common_activity.ShareActivity;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -139,12 +145,16 @@ public class MainActivityTest {
 		assertEquals(R.drawable.bnt_stop, hinh(MainActivity.btnPlayPause));
 	}
 
-	@Test
-	public void moLanSau_dungDanhSachDaLuu_roiCapNhatNgam() throws Exception {
+	void luuLinkCu() {
 		ListChannelModel cu = new ListChannelModel();
 		for (int i = 0; i < 6; i++)
 			cu.arrChannels.add(new ChannelModel("rtmp://cu/" + i, "Cũ " + i));
 		SQLiteSaveModel.save(app, new Gson().toJson(cu));
+	}
+
+	@Test
+	public void moLanSau_dungDanhSachDaLuu_roiCapNhatNgam() throws Exception {
+		luuLinkCu();
 		ac = ChuanBi.moUngDung();
 		assertEquals("Cũ 0", ac.title.getText().toString());
 		assertEquals("rtmp://cu/0", ChuanBi.linkDangPhat());
@@ -157,6 +167,27 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void moLanSau_xmlBiCat_giuLinkDaLuu() throws Exception {
+		luuLinkCu();
+		ChuanBi.mayChu.stop(0);
+		ChuanBi.mayChu = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		ChuanBi.mayChu.createContext("/", new HttpHandler() {
+			public void handle(HttpExchange ex) throws IOException {
+				byte[] xml = "<items><item id=\"vov1\" link2=\"rtmp://moi\" playpath=\"a\" name=\"Mới\"/><item id=".getBytes("UTF-8");
+				ex.sendResponseHeaders(200, xml.length);
+				ex.getResponseBody().write(xml);
+				ex.close();
+			}
+		});
+		ChuanBi.mayChu.start();
+		Common.urlGetData = "http://127.0.0.1:" + ChuanBi.mayChu.getAddress().getPort() + "/";
+		ac = ChuanBi.moUngDung();
+		ChuanBi.choTaskXong();
+		assertTrue(SQLiteSaveModel.getSaveModels(app).contains("rtmp://cu/5"));
+		assertEquals("Cũ 1", GlobalVariable.vovModels.get(1).title);
+	}
+
+	@Test
 	public void matMang_moLanDau_baoKhongCoMang_roiManHinhKhongLoi() throws Exception {
 		ChuanBi.mayChu.stop(0);
 		ChuanBi.mang(false);
@@ -164,6 +195,10 @@ public class MainActivityTest {
 		ChuanBi.choTaskXong();
 		assertEquals("Không có kết nối mạng", canhBao());
 		assertFalse(dangPhat());
+		AudioManager am = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		am.setStreamVolume(AudioManager.STREAM_MUSIC, 4, 0);
+		assertTrue(ChuanBi.dk.get().onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertEquals(5, am.getStreamVolume(AudioManager.STREAM_MUSIC));
 		ChuanBi.dk.pause();
 		cho(200);
 		assertNull(thongBao());
@@ -401,6 +436,7 @@ public class MainActivityTest {
 		OnClearFromRecentService2 dv = Robolectric.buildService(OnClearFromRecentService2.class).create().get();
 		dv.onTaskRemoved(null);
 		assertFalse(dangPhat());
+		assertFalse(MyMediaPlayerController.isAlive());
 		assertNull(thongBao());
 		assertTrue(shadowOf(dv).isStoppedBySelf());
 	}
@@ -454,5 +490,13 @@ public class MainActivityTest {
 		assertFalse(MainActivity.h.hasCallbacks(ac.rNetwork));
 		assertFalse(MyAdmobController.h.hasCallbacks(MyAdmobController.rQuangcao));
 		assertEquals(1, MyAdmobController.flagQC);
+	}
+
+	@Test
+	public void huyManHinhKhongQuaQuayLai_dungPollMang_khongGiuManHinh() throws Exception {
+		ac = ChuanBi.moUngDung();
+		ChuanBi.dk.pause().stop().destroy();
+		assertFalse(MainActivity.h.hasCallbacks(ac.rNetwork));
+		assertFalse(MyAdmobController.rCheckNetworkLoadQcFull.ac instanceof android.app.Activity);
 	}
 }

@@ -253,6 +253,7 @@ public class MyMediaPlayerController {
 						mp.stop();
 					}
 					mp.release();
+					mp = null;
 				}
 			}
 			
