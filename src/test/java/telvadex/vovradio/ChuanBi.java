@@ -64,6 +64,7 @@ public class ChuanBi {
 		GlobalVariable.mute = false;
 		MyMediaPlayerController.onDestroy();
 		MainActivity.countdownTimeleft = 0;
+		MainActivity.createNotification = null;
 		MyAdmobController.mInterstitialAd = null;
 		MyAdmobController.flagQC = 1;
 	}
