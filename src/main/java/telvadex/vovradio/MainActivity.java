@@ -113,7 +113,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		GlobalVariable.am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		GlobalVariable.initdata(getApplicationContext());
 		
-		if(!app.utils.CheckInternet.isNetworkAvailable(getApplicationContext())){
+		if(!CheckInternet.isNetworkAvailable(getApplicationContext())){
 			btnPlayPause.setImageResource(R.drawable.bnt_play);
 			API_AlertDialog.showAlertDialog(MainActivity.ins, "Không có kết nối mạng", "Ứng dụng cần kết nối mạng để nghe được các kênh radio. Xin vui lòng kiểm tra lại.");
 		}
@@ -143,7 +143,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		MyAdmobController.listenNetworkChangeToRequestAdsFull(this);
 		// Seeds the last known state before polling starts, so a connection already present is not
 		// seen as a change on the first tick.
-		if(app.utils.CheckInternet.isNetworkAvailable(getApplicationContext()))
+		if(CheckInternet.isNetworkAvailable(getApplicationContext()))
 			lastNetworkAvailble=true;
 		listenNetworkChanged();
 	}
@@ -189,7 +189,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 			@Override
 			public void onClick(View arg0) {
 						MyEffect.playClickedEffect(arg0);
-						if(!app.utils.CheckInternet.isNetworkAvailable(getApplicationContext())){
+						if(!CheckInternet.isNetworkAvailable(getApplicationContext())){
 							API_AlertDialog.showAlertDialog(MainActivity.ins, "Không có kết nối mạng", "Xin vui lòng kiểm tra kết nối mạng và thử lại.");
 						}
 						else{
@@ -201,7 +201,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 				@Override
 				public void onClick(View arg0) {
 							MyEffect.playClickedEffect(arg0);
-						    if(!app.utils.CheckInternet.isNetworkAvailable(getApplicationContext())){
+						    if(!CheckInternet.isNetworkAvailable(getApplicationContext())){
 								API_AlertDialog.showAlertDialog(MainActivity.ins, "Không có kết nối mạng", "Xin vui lòng kiểm tra kết nối mạng và thử lại.");
 							}
 							else{
@@ -213,7 +213,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 				@Override
 				public void onClick(View arg0) {
 							MyEffect.playClickedEffect(arg0);
-							if(!app.utils.CheckInternet.isNetworkAvailable(getApplicationContext())){
+							if(!CheckInternet.isNetworkAvailable(getApplicationContext())){
 								API_AlertDialog.showAlertDialog(MainActivity.ins, "Không có kết nối mạng", "Xin vui lòng kiểm tra kết nối mạng và thử lại.");
 							}
 							else{
@@ -233,7 +233,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 					@Override
 					public void onClick(View arg0) {
 								MyEffect.playClickedEffect(arg0);
-								if(!app.utils.CheckInternet.isNetworkAvailable(getApplicationContext())){
+								if(!CheckInternet.isNetworkAvailable(getApplicationContext())){
 									API_AlertDialog.showAlertDialog(MainActivity.ins, "Không có kết nối mạng", "Xin vui lòng kiểm tra kết nối mạng và thử lại.");
 								}
 								else{
@@ -257,7 +257,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 				@Override
 				public void onClick(View arg0) {
 					 
-					if(!app.utils.CheckInternet.isNetworkAvailable(getApplicationContext())){
+					if(!CheckInternet.isNetworkAvailable(getApplicationContext())){
 						API_AlertDialog.showAlertDialog(MainActivity.ins, "Không có kết nối mạng", "Xin vui lòng kiểm tra kết nối mạng và thử lại.");
 					}
 					else{
@@ -284,7 +284,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		btnPlayPause.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View arg0) {
-						if(!app.utils.CheckInternet.isNetworkAvailable(getApplicationContext())){
+						if(!CheckInternet.isNetworkAvailable(getApplicationContext())){
 							API_AlertDialog.showAlertDialog(MainActivity.ins, "Không có kết nối mạng", "Xin vui lòng kiểm tra kết nối mạng và thử lại.");
 						}
 						else{
