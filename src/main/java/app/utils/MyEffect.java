@@ -6,7 +6,7 @@ import android.view.View;
 public class MyEffect {
 
 	public static void playClickedEffect(final View v) {
-		v.setAlpha((float) 0.5);
+		v.setAlpha(0.5f);
 		Handler h = new Handler();
 		h.postDelayed(new Runnable() {
 

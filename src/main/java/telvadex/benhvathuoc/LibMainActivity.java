@@ -66,8 +66,8 @@ public class LibMainActivity extends AppCompatActivity {
     }
 
     void XulyToolbar() {
-        ImageView leftImg = (ImageView) findViewById(R.id.left_img);
-        ImageView rightImg = (ImageView) findViewById(R.id.right_img);
+        ImageView leftImg = findViewById(R.id.left_img);
+        ImageView rightImg = findViewById(R.id.right_img);
 
         leftImg.setOnClickListener(new View.OnClickListener() {
 

@@ -19,7 +19,7 @@ public class LockScreenNotification extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		KeyEvent key = (KeyEvent) intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+		KeyEvent key = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
 		if (key.getAction() != KeyEvent.ACTION_DOWN)
 			return;
 		switch (key.getKeyCode()) {

@@ -107,7 +107,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		setContentView(R.layout.main);
 		// Static handle used by the alert dialogs and the notification code.
 		MainActivity.ins=this;
-		btnPlayPause=(ImageView)findViewById(R.id.btn_playstop);
+		btnPlayPause=findViewById(R.id.btn_playstop);
 		Intent intent23 = new Intent(getBaseContext(), OnClearFromRecentService2.class);
 		startService(intent23);
 		GlobalVariable.am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -177,10 +177,10 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		arrViewKenhs.add(findViewById(R.id.vov5));
 		arrViewKenhs.add(findViewById(R.id.vov_gthn));
 		arrViewKenhs.add(findViewById(R.id.vov_gthcm));
-		btnVolumn=(ImageView)findViewById(R.id.btn_volumn);
-		btnHengio = (ImageView) findViewById(R.id.btn_hengio);
-	    volumeBar = (SeekBar) findViewById(R.id.seekbar_volumn);
-		title=(TextView)findViewById(R.id.title);
+		btnVolumn=findViewById(R.id.btn_volumn);
+		btnHengio = findViewById(R.id.btn_hengio);
+	    volumeBar = findViewById(R.id.seekbar_volumn);
+		title=findViewById(R.id.title);
 		rate = findViewById(R.id.btn_rate);
 		share=findViewById(R.id.btn_share);
 		feedback=findViewById(R.id.btn_feedback);
@@ -309,7 +309,7 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 			
 					
 			        }});
-		tvCountdown=(TextView)findViewById(R.id.bg_hengio);
+		tvCountdown=findViewById(R.id.bg_hengio);
 		// countdownTimeleft is static and outlives the activity instance, so a timer still running
 		// gets its label shown again.
 		if(countdownTimeleft!=0){

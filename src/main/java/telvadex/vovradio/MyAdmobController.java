@@ -192,7 +192,7 @@ public class MyAdmobController {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        RelativeLayout rootAdBanner = (RelativeLayout) ac.findViewById(R.id.rootAdBanner);
+        RelativeLayout rootAdBanner = ac.findViewById(R.id.rootAdBanner);
         // Each call replaces the previous banner view rather than adding another.
         rootAdBanner.removeAllViews();
         rootAdBanner.setPadding(0, 5, 0, 5);
