@@ -1,6 +1,7 @@
 package app.utils.media;
 
 import android.app.Activity;
+import android.os.Build;
 import android.view.Gravity;
 import android.widget.Toast;
 
@@ -64,7 +65,7 @@ public class MyMediaPlayerController {
 
 	// Vitamio below API 23, FFmpegMediaPlayer from API 23 on
 	public static void playChannel(final Activity context, final String pathPlay){
-		if(android.os.Build.VERSION.SDK_INT < 23 ){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
 			Vitamio.isInitialized(context);
 			try {
 				mediaPlayer = new MediaPlayer(context);
@@ -173,7 +174,7 @@ public class MyMediaPlayerController {
 	};
 
 	public static boolean isAlive() {
-		if(android.os.Build.VERSION.SDK_INT < 23){
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
 			return mediaPlayer != null;
 		}else{
 			return mp!= null;
@@ -182,7 +183,7 @@ public class MyMediaPlayerController {
 
 	public static boolean isPlaying() {
 		try {
-			if(android.os.Build.VERSION.SDK_INT < 23){
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
 				return mediaPlayer != null && mediaPlayer.isPlaying();
 			}else{
 				return mp!= null && mp.isPlaying();
@@ -199,7 +200,7 @@ public class MyMediaPlayerController {
 	public static void pauseMediaPlayer() {
 		try {
 			
-			if(android.os.Build.VERSION.SDK_INT < 23){
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
 				if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 					mediaPlayer.pause();
 					if (mediaPlayerListener != null) {
@@ -219,7 +220,7 @@ public class MyMediaPlayerController {
 
 	public static void startMediaPlayer() {
 		try {
-			if(android.os.Build.VERSION.SDK_INT < 23){
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
 				if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
 					mediaPlayer.start();
 					if (mediaPlayerListener != null) {
@@ -239,7 +240,7 @@ public class MyMediaPlayerController {
 	public static void onDestroy() {
 		try {
 			
-			if(android.os.Build.VERSION.SDK_INT < 23){
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
 				if (mediaPlayer != null) {
 					mediaPlayer.release();
 					mediaPlayer = null;
