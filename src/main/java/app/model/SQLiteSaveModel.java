@@ -12,7 +12,7 @@ public class SQLiteSaveModel {
 
 	public static String getSaveModels(final Context ctx) {
 
-		String kq = new String();
+		String kq;
 		connectTables(ctx);
 
 		Cursor cur = database.rawQuery("Select * from " + TABLE, null);
@@ -46,8 +46,8 @@ public class SQLiteSaveModel {
 						SQLiteDatabase.CREATE_IF_NECESSARY,
 						null);
 
-		String sqlCode = new String("CREATE TABLE IF NOT EXISTS " + TABLE
-				+ " (data NVARCHAR(" + 3000 + ") )");
+		String sqlCode = "CREATE TABLE IF NOT EXISTS " + TABLE
+				+ " (data NVARCHAR(" + 3000 + ") )";
 		database.execSQL(sqlCode);
 
 	}
@@ -64,7 +64,7 @@ public class SQLiteSaveModel {
 
 	public static void save(Context ctx, String _data) {
 		connectTables(ctx);
-		String sqlCode = new String();
+		String sqlCode;
 
 		if (checkIsHasRecord()) {
 			sqlCode = "Update " + TABLE + " Set data = ?";

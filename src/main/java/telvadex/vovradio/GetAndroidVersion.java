@@ -8,7 +8,6 @@ public class GetAndroidVersion {
 	   * Always returns false, whatever the SDK level.
 	   */
 	  public static boolean currentVersionSupportBigNotification() {
-		    int sdkVersion = Build.VERSION.SDK_INT;
 		    return false;  
 	  }
 	  /**

@@ -108,8 +108,8 @@ public class MainActivity extends Activity implements AudioManager.OnAudioFocusC
 		// Static handle used by the alert dialogs and the notification code.
 		MainActivity.ins=this;
 		btnPlayPause=findViewById(R.id.btn_playstop);
-		Intent intent23 = new Intent(getBaseContext(), OnClearFromRecentService2.class);
-		startService(intent23);
+		Intent clearFromRecentIntent = new Intent(getBaseContext(), OnClearFromRecentService2.class);
+		startService(clearFromRecentIntent);
 		GlobalVariable.am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		GlobalVariable.initdata(getApplicationContext());
 		

@@ -171,7 +171,7 @@ public class MyMediaPlayerController {
 
 		
 		}
-	};
+	}
 
 	public static boolean isAlive() {
 		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
